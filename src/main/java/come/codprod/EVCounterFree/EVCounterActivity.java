@@ -173,7 +173,7 @@ public class EVCounterActivity extends Activity implements MMAdView.MMAdListener
     	    	// array.
     	    	selectedPKM.itemHeld = itemNames[item];
     	    	saveSelectedPKM();
-    	    	updatePKM();
+    	    	changeToThisPKM(selectedPKMPosition);
     	    }
     	});
     	AlertDialog alert = builder.create();
@@ -657,6 +657,7 @@ public class EVCounterActivity extends Activity implements MMAdView.MMAdListener
         pkrs = (TextView) findViewById(R.id.pkrslabelEV);
         itemHeld = (Button) findViewById(R.id.itemheldlabelEV);
         
+        updatePKM();
         updateButtons();
 
     }
