@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.widget.TabHost;
 
 /**
- * The launcher: three tabs, the EV counter, the saved Pokemon and help.
+ * The launcher: three tabs, the saved Pokemon, the EV counter and help.
  */
 public class MainActivity extends TabActivity {
 
@@ -15,19 +15,15 @@ public class MainActivity extends TabActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.main);
 
+		// The first tab added is started at once. SavedPKMActivity seeds the default Pokemon in its
+		// onCreate, and the counter needs a training Pokemon, so the saved tab comes first.
 		TabHost tabHost = getTabHost();
-		tabHost.addTab(tabHost.newTabSpec("counter").setIndicator(getString(R.string.app_name))
-				.setContent(new Intent(this, EVCounterActivity.class)));
 		tabHost.addTab(tabHost.newTabSpec("saved").setIndicator(getString(R.string.saved_pkm_tab_label))
 				.setContent(new Intent(this, SavedPKMActivity.class)));
+		tabHost.addTab(tabHost.newTabSpec("counter").setIndicator(getString(R.string.app_name))
+				.setContent(new Intent(this, EVCounterActivity.class)));
 		tabHost.addTab(tabHost.newTabSpec("help").setIndicator(getString(R.string.help_tab_label))
 				.setContent(new Intent(this, HelpActivity.class)));
-
-		// Nothing is saved until SavedPKMActivity seeds its default, and the counter needs a
-		// training Pokemon, so a fresh install opens on the saved tab.
-		if (getSharedPreferences("pokemonList", 0).getInt("pokemonListSize", 0) == 0) {
-			tabHost.setCurrentTab(1);
-		}
 	}
 
 }

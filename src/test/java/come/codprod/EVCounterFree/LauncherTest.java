@@ -23,7 +23,7 @@ public class LauncherTest {
 		MainActivity main = App.launcher();
 		assertEquals("saved", main.getTabHost().getCurrentTabTag());
 		App.screenshot(main, "launcher");
-		String[] tags = { "counter", "saved", "help" };
+		String[] tags = { "saved", "counter", "help" };
 		for (int i = 0; i < tags.length; i++) {
 			main.getTabHost().setCurrentTab(i);
 			assertEquals(tags[i], main.getTabHost().getCurrentTabTag());
