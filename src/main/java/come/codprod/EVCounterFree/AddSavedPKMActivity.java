@@ -49,7 +49,7 @@ public class AddSavedPKMActivity extends Activity {
 			wasEdited = true;
 		} else if (pkrs.isChecked() != pkm.pokerus) {
 			wasEdited = true;
-		} else if (itemHeld.getText().toString() != pkm.itemHeld) {
+		} else if (!itemHeld.getText().toString().equals(pkm.itemHeld)) {
 			wasEdited = true;
 		}
 
@@ -83,6 +83,7 @@ public class AddSavedPKMActivity extends Activity {
 		if (speed.getText().toString().equals("")) {
 			speed.setText("0");
 		}
+		checkForEdit();
 		// pkm takes the typed values before validation, so a rejected save still leaves them in
 		// pkm.
 		pkm.pkmName = name.getText().toString();
@@ -122,7 +123,6 @@ public class AddSavedPKMActivity extends Activity {
 			// constructor reads in onCreate.
 			Bundle bundle = new Bundle();
 			bundle.putString("pkm", pkm.toString());
-			checkForEdit();
 			bundle.putBoolean("edited", wasEdited);
 			bundle.putInt("position", position);
 

@@ -182,7 +182,7 @@ public class EVCounterActivity extends Activity implements MMAdView.MMAdListener
 		
 	}
 	
-	// positions 0-5 add 10, 6-11 remove 10, the rest add 1; position % 6 picks the stat
+	// positions 0-5 add 10, 6-11 remove 10 but stop at 0, the rest add 1; position % 6 picks the stat
 	public void itemChosen(int position) {
 		
 		boolean error = false;
@@ -219,42 +219,42 @@ public class EVCounterActivity extends Activity implements MMAdView.MMAdListener
 					if (selectedPKM.hp + amountAdded > 255) {
 						error = true;
 					} else {
-						selectedPKM.hp += amountAdded;
+						selectedPKM.hp = Math.max(0, selectedPKM.hp + amountAdded);
 					}
 					break;
 				case 1:
 					if (selectedPKM.attack + amountAdded > 255) {
 						error = true;
 					} else {
-						selectedPKM.attack += amountAdded;
+						selectedPKM.attack = Math.max(0, selectedPKM.attack + amountAdded);
 					}
 					break;
 				case 2:
 					if (selectedPKM.defense + amountAdded > 255) {
 						error = true;
 					} else {
-						selectedPKM.defense += amountAdded;
+						selectedPKM.defense = Math.max(0, selectedPKM.defense + amountAdded);
 					}
 					break;
 				case 3:
 					if (selectedPKM.specialAttack + amountAdded > 255) {
 						error = true;
 					} else {
-						selectedPKM.specialAttack += amountAdded;
+						selectedPKM.specialAttack = Math.max(0, selectedPKM.specialAttack + amountAdded);
 					}
 					break;
 				case 4:
 					if (selectedPKM.specialDefense + amountAdded > 255) {
 						error = true;
 					} else {
-						selectedPKM.specialDefense += amountAdded;
+						selectedPKM.specialDefense = Math.max(0, selectedPKM.specialDefense + amountAdded);
 					}
 					break;
 				case 5:
 					if (selectedPKM.speed + amountAdded > 255) {
 						error = true;
 					} else {
-						selectedPKM.speed += amountAdded;
+						selectedPKM.speed = Math.max(0, selectedPKM.speed + amountAdded);
 					}
 					break;
 				

@@ -94,9 +94,12 @@ public class EVCounterTest {
 			App.pickItem(item);
 		}
 		assertEquals("10 0 1 0 0 1", stats(counter));
+		App.click(counter, R.id.giveitembutton);
+		App.pickItem(8);
+		assertEquals("10 0 0 0 0 1", stats(counter));
 		counter = restart();
 		select(counter, 1);
-		assertEquals("10 0 1 0 0 1", stats(counter));
+		assertEquals("10 0 0 0 0 1", stats(counter));
 	}
 
 	@Test

@@ -71,6 +71,7 @@ public class SavedPKMTest {
 		App.setText(editor, R.id.name, "Leo");
 		App.setText(editor, R.id.speedfield, "252");
 		App.click(editor, R.id.back);
+		assertTrue(shadowOf(editor).getResultIntent().getBooleanExtra("edited", false));
 		App.back(saved, editor);
 		assertEquals("Leo\nAsh\n--\nLeo, None, 0, 0, 0, 0, 0, 252, false\nAsh, None, 0, 0, 0, 0, 0, 0, false\n",
 				shownAndStored(saved));
