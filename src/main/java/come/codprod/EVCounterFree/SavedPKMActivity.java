@@ -2,6 +2,7 @@ package come.codprod.EVCounterFree;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -28,7 +29,7 @@ public class SavedPKMActivity extends Activity{
 	public void saveList(){
 		//Save the saved pokemon list into permanent memory
 		
-		SharedPreferences pref = getSharedPreferences("pokemonList", 0);
+		SharedPreferences pref = getSharedPreferences("pokemonList", Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = pref.edit();
 		editor.putInt("pokemonListSize", m_pkm.size());
 		for (int i=0; i<m_pkm.size(); i++){
@@ -43,7 +44,7 @@ public class SavedPKMActivity extends Activity{
 	public void updatePKM(){
 		//Something occured that requires the list of pokemon to be up dated. Ex) A pokemon is edited or added.
 		
-		SharedPreferences pref = getSharedPreferences("pokemonList", 0);
+		SharedPreferences pref = getSharedPreferences("pokemonList", Context.MODE_PRIVATE);
 		int size = pref.getInt("pokemonListSize", 0);
 		if (m_pkm != null){
 			while (m_pkm.size() != 0){
@@ -69,7 +70,7 @@ public class SavedPKMActivity extends Activity{
 	 */
 	public ArrayList<Pokemon> loadPKM(){
 		ArrayList<Pokemon> thePKM = new ArrayList<Pokemon>(); //returned value
-		SharedPreferences pref = getSharedPreferences("pokemonList", 0);
+		SharedPreferences pref = getSharedPreferences("pokemonList", Context.MODE_PRIVATE);
 		int size = pref.getInt("pokemonListSize", 0);
 		if (size !=0){
 			for (int i=0; i<size; i++){
