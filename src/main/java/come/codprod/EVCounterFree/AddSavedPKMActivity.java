@@ -185,9 +185,7 @@ public class AddSavedPKMActivity extends Activity {
 
 		// The caller must supply extras with "pkm" and "position". A missing bundle fails here.
 		Bundle bundle = getIntent().getExtras();
-		String pkmSTR;
-		pkmSTR = bundle.getString("pkm");
-		pkm = new Pokemon(pkmSTR);
+		pkm = new Pokemon(bundle.getString("pkm"));
 
 		name.setText(pkm.pkmName);
 		hp.setText("" + pkm.hp);

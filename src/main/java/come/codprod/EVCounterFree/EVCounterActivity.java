@@ -614,7 +614,7 @@ public class EVCounterActivity extends Activity implements MMAdView.MMAdListener
 	 */
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		
-		if ((data != null)) {
+		if (data != null) {
 			Bundle bundle = data.getExtras();			
 			int button = bundle.getInt("buttonNumber");
 			

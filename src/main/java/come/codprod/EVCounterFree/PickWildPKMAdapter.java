@@ -40,10 +40,10 @@ public class PickWildPKMAdapter extends ArrayAdapter<WildPKM>{
 	 */
 	protected void cloneItems(ArrayList<WildPKM> items) {
 		Iterator<WildPKM> iterator = items.iterator();
-		WildPKM gi;
+		WildPKM item;
 		while (iterator.hasNext()) {
-			gi = iterator.next();
-			originalItems.add(gi);
+			item = iterator.next();
+			originalItems.add(item);
 		}
 	}
 	
@@ -157,7 +157,7 @@ public class PickWildPKMAdapter extends ArrayAdapter<WildPKM>{
 		            String itemName;
 		            for (int i = 0; i < count; i++) {
 		            	item = localItems.get(i);
-		            	itemName = item.name.toString().toLowerCase();
+		            	itemName = item.name.toLowerCase();
 		            	
 		            	//Add to the results if it starts with the same letters as what was typed in
 		            	if (itemName.startsWith(prefixString)){
@@ -181,11 +181,11 @@ public class PickWildPKMAdapter extends ArrayAdapter<WildPKM>{
 		            final ArrayList<WildPKM> localItems = (ArrayList<WildPKM>)results.values;
 		            notifyDataSetChanged();
 		            PickWildPKMAdapter.this.clear();
-		            WildPKM gi;
+		            WildPKM item;
 		            Iterator<WildPKM> iterator = localItems.iterator();
 		            while (iterator.hasNext()) {
-		            	gi = iterator.next();
-		                PickWildPKMAdapter.this.add(gi);
+		            	item = iterator.next();
+		                PickWildPKMAdapter.this.add(item);
 		            }
 			 }
 		}
