@@ -14,7 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J1 to J7 on the counter, started from the launcher on a fresh install, where the saved tab
+ * The counter, started from the launcher on a fresh install, where the saved tab
  * seeds its default as entry 0 and the Pokemon added here follow it.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -48,7 +48,7 @@ public class EVCounterTest {
 	}
 
 	@Test
-	public void j1_showsTheSelectedPokemon() {
+	public void showsTheSelectedPokemon() {
 		EVCounterActivity counter = App.counterWith("Ash, Power Weight, 255, 0, 4, 0, 0, 0, true");
 		assertEquals("Durchleonista", App.text(counter, R.id.trainingPKMbuttonEV));
 		assertEquals("", App.text(counter, R.id.pkrslabelEV));
@@ -62,7 +62,7 @@ public class EVCounterTest {
 	}
 
 	@Test
-	public void j2_choosesTheTrainingPokemon() {
+	public void choosesTheTrainingPokemon() {
 		EVCounterActivity counter = App.counterWith(ASH, "Misty, None, 1, 2, 3, 4, 5, 6, false");
 		select(counter, 2);
 		assertEquals("Misty", App.text(counter, R.id.trainingPKMbuttonEV));
@@ -70,7 +70,7 @@ public class EVCounterTest {
 	}
 
 	@Test
-	public void j3_heldItemIsSavedForTheSelectedPokemon() {
+	public void heldItemIsSavedForTheSelectedPokemon() {
 		EVCounterActivity counter = App.counterWith(ASH, MISTY);
 		select(counter, 2);
 		App.click(counter, R.id.itemheldlabelEV);
@@ -86,7 +86,7 @@ public class EVCounterTest {
 	}
 
 	@Test
-	public void j4_givesItems() {
+	public void givesItems() {
 		EVCounterActivity counter = App.counterWith(ASH);
 		select(counter, 1);
 		for (int item : new int[] { 0, 1, 7, 14, 17 }) {
@@ -120,7 +120,7 @@ public class EVCounterTest {
 	}
 
 	@Test
-	public void j5_pickedWildPokemonFillsTheSlot() {
+	public void pickedWildPokemonFillsTheSlot() {
 		EVCounterActivity counter = App.counterWith();
 		App.fillSlot(counter, 2, 25);
 		assertEquals(R.drawable.pkm025, slotImage(counter, R.id.pkmbutton3));
@@ -128,7 +128,7 @@ public class EVCounterTest {
 	}
 
 	@Test
-	public void j6_battleAddsTheYieldToTheSelectedPokemonAndIsSaved() {
+	public void battleAddsTheYieldToTheSelectedPokemonAndIsSaved() {
 		EVCounterActivity counter = App.counterWith(ASH, MISTY);
 		select(counter, 2);
 		App.fillSlot(counter, 0, 25);
@@ -172,7 +172,7 @@ public class EVCounterTest {
 	}
 
 	@Test
-	public void j7_deleteEmptiesEverySlotWithThePickedName() {
+	public void deleteEmptiesEverySlotWithThePickedName() {
 		EVCounterActivity counter = App.counterWith();
 		App.click(counter, R.id.deletepkmbutton);
 		assertEquals(counter.getString(R.string.none_to_delete), App.message());

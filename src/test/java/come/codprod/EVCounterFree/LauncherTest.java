@@ -10,7 +10,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * J0: the launcher opens the three tabs, and each screen opens from it. Writes a PNG of every
+ * The launcher opens the three tabs, and each screen opens from it. Writes a PNG of every
  * screen to target/.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * J8 to J12: the wild picker, opened from a slot of the counter.
+ * The wild picker, opened from a slot of the counter.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PickerTest {
@@ -47,7 +47,7 @@ public class PickerTest {
 	}
 
 	@Test
-	public void j8_listsAll649WithNumberNamePictureAndYields() {
+	public void listsAll649WithNumberNamePictureAndYields() {
 		PickWildPKMActivity picker = picker(R.id.pkmbutton1);
 		assertEquals(649, list(picker).getCount());
 		View row = list(picker).getAdapter().getView(24, null, list(picker));
@@ -59,7 +59,7 @@ public class PickerTest {
 	}
 
 	@Test
-	public void j9_searchKeepsNamesStartingWithTheTextInAnyCase() throws Exception {
+	public void searchKeepsNamesStartingWithTheTextInAnyCase() throws Exception {
 		PickWildPKMActivity picker = picker(R.id.pkmbutton1);
 		search(picker, "pI");
 		int starting = 0;
@@ -75,7 +75,7 @@ public class PickerTest {
 	}
 
 	@Test
-	public void j10_sortsInTheOrderOfSortTypes() {
+	public void sortsInTheOrderOfSortTypes() {
 		PickWildPKMActivity picker = picker(R.id.pkmbutton1);
 		String[] first = { "Bulbasaur", "Genesect", "Abomasnow", "Zweilous" };
 		for (int i = 0; i < first.length; i++) {
@@ -90,7 +90,7 @@ public class PickerTest {
 	}
 
 	@Test
-	public void j11_pickReturnsTheRowWithItsSlot() throws Exception {
+	public void pickReturnsTheRowWithItsSlot() throws Exception {
 		PickWildPKMActivity picker = picker(R.id.pkmbutton5);
 		search(picker, "pika");
 		App.tapRow(picker, R.id.wildpkmlistview, 0);
@@ -103,7 +103,7 @@ public class PickerTest {
 
 	@Test
 	@Config(qualifiers = "ko")
-	public void j12_koreanLocaleShowsKoreanNames() {
+	public void koreanLocaleShowsKoreanNames() {
 		PickWildPKMActivity picker = picker(R.id.pkmbutton1);
 		assertEquals("이상해씨", row(picker, 0).name);
 		assertEquals(Strings.PKM_NAMES_KOREAN[648], row(picker, 648).name);

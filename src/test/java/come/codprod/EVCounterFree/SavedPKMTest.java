@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J13 to J17: the saved list and its editor, opened from the launcher's saved tab, and J18, help.
+ * The saved list and its editor, opened from the launcher's saved tab, and help.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SavedPKMTest {
@@ -46,14 +46,14 @@ public class SavedPKMTest {
 	}
 
 	@Test
-	public void j13_seedsTheDefaultOnFirstStartOnly() {
+	public void seedsTheDefaultOnFirstStartOnly() {
 		String seeded = "Durchleonista\n--\nDurchleonista, None, 0, 0, 0, 0, 0, 0, false\n";
 		assertEquals(seeded, shownAndStored(saved()));
 		assertEquals(seeded, shownAndStored(saved()));
 	}
 
 	@Test
-	public void j14_addAppendsAndStores() {
+	public void addAppendsAndStores() {
 		SavedPKMActivity saved = saved();
 		App.addSaved(saved, "Ash, Power Lens, 1, 2, 3, 4, 5, 6, true");
 		String both = "Durchleonista\nAsh\n--\nDurchleonista, None, 0, 0, 0, 0, 0, 0, false\n"
@@ -63,7 +63,7 @@ public class SavedPKMTest {
 	}
 
 	@Test
-	public void j15_editReplacesAndStores() {
+	public void editReplacesAndStores() {
 		SavedPKMActivity saved = saved();
 		App.addSaved(saved, "Ash, None, 0, 0, 0, 0, 0, 0, false");
 		AddSavedPKMActivity editor = edit(saved, 0);
@@ -78,7 +78,7 @@ public class SavedPKMTest {
 	}
 
 	@Test
-	public void j16_deleteRemovesThePickedButNeverTheLast() {
+	public void deleteRemovesThePickedButNeverTheLast() {
 		SavedPKMActivity saved = saved();
 		App.click(saved, R.id.delete);
 		assertEquals(saved.getString(R.string.must_have_one), App.message());
@@ -89,7 +89,7 @@ public class SavedPKMTest {
 	}
 
 	@Test
-	public void j17_editorSavesItsEntryWithBlankFieldsAsZero() {
+	public void editorSavesItsEntryWithBlankFieldsAsZero() {
 		SavedPKMActivity saved = saved();
 		App.click(saved, R.id.add);
 		AddSavedPKMActivity editor = App.next(saved, AddSavedPKMActivity.class);
@@ -122,7 +122,7 @@ public class SavedPKMTest {
 	}
 
 	@Test
-	public void j18_helpTopicOpensTitlePictureAndText() {
+	public void helpTopicOpensTitlePictureAndText() {
 		HelpActivity help = App.openTab(App.launcher(), "help", HelpActivity.class);
 		App.tapRow(help, R.id.helplist, 3);
 		HelpDetailActivity detail = App.next(help, HelpDetailActivity.class);
